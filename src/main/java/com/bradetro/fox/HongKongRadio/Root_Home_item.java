@@ -122,9 +122,8 @@ public class Root_Home_item extends BaseActivity {
 
 		// 由android.util.Xml创建一个XmlPullParser实例
 		XmlPullParser xmlParser = Xml.newPullParser();
-		try {
+		try (InputStream in = getResources().getAssets().open(xmlPath)) {
 			// 通过inputStream获取XML的数据，第一个参数为输入流，第二个参数为输入流的编码格式，如果为null这程序会根据输入流的buffer自动识别编码
-			InputStream in = getResources().getAssets().open(xmlPath);
 
 			xmlParser.setInput(in, "utf-8");
 			// 设置输入流 并指明编码方式
@@ -248,7 +247,7 @@ public class Root_Home_item extends BaseActivity {
 					PlayingActivity.mNewRoyAudio.pause();
 					PlayingActivity.mNewRoyAudio.stop();
 					}
-					
+					time.cancel();
 				}
 			};
 			
@@ -332,8 +331,8 @@ public class Root_Home_item extends BaseActivity {
 				String count=ListNum.get(position).getCount();
 				 
 				 Drawable normalzoomin=null;
-					try {
-						normalzoomin = new BitmapDrawable(BitmapFactory.decodeStream(getAssets().open(log)));
+					try (InputStream in = getAssets().open(log)) {
+						normalzoomin = new BitmapDrawable(BitmapFactory.decodeStream(in));
 					} catch (IOException e) { 
 						e.printStackTrace();
 					}
@@ -357,10 +356,9 @@ public class Root_Home_item extends BaseActivity {
         Map<Integer, String> article = new HashMap<Integer, String>();
         DocumentBuilder docBuilder = null;
         Document doc = null;
-        try {
+        try (InputStream in = getResources().getAssets().open(fileName)) {
             DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
             docBuilder = docBuilderFactory.newDocumentBuilder();
-            InputStream in = getResources().getAssets().open(fileName);
             doc = docBuilder.parse(new InputSource(in));
             NodeList nl = doc.getElementsByTagName(node);
             for (int i = 0; i < nl.getLength(); i++) {
