@@ -314,9 +314,7 @@ public class Root_Home_item extends BaseActivity {
 				if(convertView == null){
 					 int layoutID = 0 ;
 		                switch(getItemViewType(position)){
-		                // This value must equal TYPE_ITEM, or layoutID stays 0 and inflation
-		                // fails.
-		                case 1 : 
+		                case TYPE_ITEM : 
 		                    layoutID = R.layout.item_lev;
 		                    break;
 		                }
