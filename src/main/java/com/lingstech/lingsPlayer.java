@@ -16,7 +16,7 @@ public class lingsPlayer extends Application {
 	private String description;
 	private MediaPlayer player;
 
-	public void setDate(String title, String icon, String count, String accessurl, String pro, String log,
+	public void setData(String title, String icon, String count, String accessurl, String pro, String log,
 			String description) {
 		this.title = title;
 		this.icon = icon;

@@ -45,11 +45,11 @@ public class Root_Home_item extends BaseActivity {
 	String XMLNAME="HongKong.xml";
 	
 	String RIVER="item";
-	String NAME="type";
+	String TYPE="type";
 	
 	AutoScrollTextView CurrentRadio;
 	TextView  CurrentTitle;
-	List<River> ListNum;
+	List<River> stations;
 	AssetManager am;
 	ListView list;
 	LinearLayout ll;
@@ -69,9 +69,9 @@ public class Root_Home_item extends BaseActivity {
 		CurrentRadio.init(getWindowManager());
 		
 		CurrentTitle=(TextView) findViewById(R.id.CurrentTitle);
-		ListNum=parse("app_XML/"+XMLNAME);
-		for (int i = 0; i < ListNum.size(); i++) {
-			River river = ListNum.get(i);
+		stations=parse("app_XML/"+XMLNAME);
+		for (int i = 0; i < stations.size(); i++) {
+			River river = stations.get(i);
 			System.out.println(i+","+ river.getType() +","+  river.getTitle() +"," +   river.getIcon() 
 					);
 		}
@@ -98,9 +98,9 @@ public class Root_Home_item extends BaseActivity {
 					long id) {
 			    // The station data is stored on the application object before PlayingActivity is
 			    // started, since the intent itself carries none of it.
-			    MyRadioTab.title=ListNum.get(position).getTitle();
-			    mNewRoyAudio.setDate(ListNum.get(position).getTitle(),ListNum.get(position).getIcon(),ListNum.get(position).getCount(),
-			    		ListNum.get(position).getAccessurl(),ListNum.get(position).getPro(),ListNum.get(position).getLog(),ListNum.get(position).getDescription());
+			    MyRadioTab.title=stations.get(position).getTitle();
+			    mNewRoyAudio.setData(stations.get(position).getTitle(),stations.get(position).getIcon(),stations.get(position).getCount(),
+			    		stations.get(position).getAccessurl(),stations.get(position).getPro(),stations.get(position).getLog(),stations.get(position).getDescription());
 			    MyRadioTab.isPlay=true;
 			     
 				Intent intent= new Intent(Root_Home_item.this,PlayingActivity.class);
@@ -149,7 +149,7 @@ public class Root_Home_item extends BaseActivity {
 						// The "type" attribute must hold a decimal integer. A missing or
 						// non-numeric value throws NumberFormatException, which the catches below
 						// do not handle.
-						river.setType(Integer.parseInt(xmlParser.getAttributeValue(null, NAME)));
+						river.setType(Integer.parseInt(xmlParser.getAttributeValue(null, TYPE)));
 						
 					} else if (river != null){
 
@@ -296,7 +296,7 @@ public class Root_Home_item extends BaseActivity {
 
 			@Override
 			public int getCount() { 
-				return  ListNum.size();
+				return  stations.size();
 			}
 
 			@Override
@@ -324,19 +324,19 @@ public class Root_Home_item extends BaseActivity {
 				
 				// The icon file name from the XML is read from the appd_logo asset folder. It is
 				// decoded again on every getView call.
-				String log="appd_logo/"+ListNum.get(position).getIcon();
-				String title=ListNum.get(position).getTitle();
-				String count=ListNum.get(position).getCount();
+				String iconPath="appd_logo/"+stations.get(position).getIcon();
+				String title=stations.get(position).getTitle();
+				String count=stations.get(position).getCount();
 				 
-				 Drawable normalzoomin=null;
-					try (InputStream in = getAssets().open(log)) {
-						normalzoomin = new BitmapDrawable(BitmapFactory.decodeStream(in));
+				 Drawable icon=null;
+					try (InputStream in = getAssets().open(iconPath)) {
+						icon = new BitmapDrawable(BitmapFactory.decodeStream(in));
 					} catch (IOException e) { 
 						e.printStackTrace();
 					}
 					
 					System.out.println(position+","+title+","+count);
-				((ImageView)convertView.findViewById(R.id.rdicon)).setBackgroundDrawable(normalzoomin);
+				((ImageView)convertView.findViewById(R.id.rdicon)).setBackgroundDrawable(icon);
 				 
 				((TextView)convertView.findViewById(R.id.title)).setText(title);
 				((TextView)convertView.findViewById(R.id.count)).setText(count);
