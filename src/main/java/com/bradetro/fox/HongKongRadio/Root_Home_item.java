@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -336,7 +335,7 @@ public class Root_Home_item extends BaseActivity {
 					}
 					
 					System.out.println(position+","+title+","+count);
-				((ImageView)convertView.findViewById(R.id.rdicon)).setBackgroundDrawable(icon);
+				convertView.findViewById(R.id.rdicon).setBackgroundDrawable(icon);
 				 
 				((TextView)convertView.findViewById(R.id.title)).setText(title);
 				((TextView)convertView.findViewById(R.id.count)).setText(count);
